@@ -30,7 +30,7 @@ public class AnnotateVcf implements AnnotatorCompatible
 
     public static void main(String[] args) throws Exception
     {
-        Map<String, String> contigs = readFasta(args[0]);
+        Map<String, StringBuilder> contigs = readFasta(args[0]);
         List<String> lines = Files.readAllLines(Paths.get(args[1]), StandardCharsets.UTF_8);
         Set<String> headerLines = new LinkedHashSet<>();
         for (String line : lines)
@@ -63,7 +63,7 @@ public class AnnotateVcf implements AnnotatorCompatible
                 continue;
             }
             String[] fields = line.split("\t");
-            String contig = contigs.get(fields[0]);
+            StringBuilder contig = contigs.get(fields[0]);
             int pos = Integer.parseInt(fields[1]) - 1;
             int half = Math.min(WINDOW, Math.min(pos, contig.length() - 1 - pos));
             ReferenceContext ref = new ReferenceContext(
@@ -86,7 +86,7 @@ public class AnnotateVcf implements AnnotatorCompatible
         }
     }
 
-    private static Map<String, String> readFasta(String path) throws Exception
+    private static Map<String, StringBuilder> readFasta(String path) throws Exception
     {
         Map<String, StringBuilder> contigs = new LinkedHashMap<>();
         StringBuilder current = null;
@@ -101,8 +101,6 @@ public class AnnotateVcf implements AnnotatorCompatible
                 current.append(line.trim());
             }
         }
-        Map<String, String> sequences = new LinkedHashMap<>();
-        contigs.forEach((name, bases) -> sequences.put(name, bases.toString()));
-        return sequences;
+        return contigs;
     }
 }
