@@ -85,7 +85,7 @@ public class MinFreeEnergy extends InfoFieldAnnotation
         Var v = toString__var;
         Object f = ((v.isBound())?v.get():null);
         if((f == null))
-            return (String)super.toString();
+            return super.toString();
         return (String)((IFn)f).invoke(this);
     }
     
@@ -94,7 +94,7 @@ public class MinFreeEnergy extends InfoFieldAnnotation
         Var v = hashCode__var;
         Object f = ((v.isBound())?v.get():null);
         if((f == null))
-            return ((Number)super.hashCode()).intValue();
+            return super.hashCode();
         // The function may return any Number, for example a Long; intValue narrows it to an int,
         // dropping the high bits.
         return ((Number)((IFn)f).invoke(this)).intValue();
@@ -105,7 +105,7 @@ public class MinFreeEnergy extends InfoFieldAnnotation
         Var v = getKeyNames__var;
         Object f = ((v.isBound())?v.get():null);
         if((f == null))
-            return (List)super.getKeyNames();
+            return super.getKeyNames();
         return (List)((IFn)f).invoke(this);
     }
     
@@ -154,7 +154,7 @@ public class MinFreeEnergy extends InfoFieldAnnotation
         Var v = equals__var;
         Object f = ((v.isBound())?v.get():null);
         if((f == null))
-            return ((Boolean)super.equals(obj)).booleanValue();
+            return super.equals(obj);
         // A nil or non-Boolean result throws here instead of being read as false.
         return ((Boolean)((IFn)f).invoke(this, obj)).booleanValue();
     }
@@ -164,7 +164,7 @@ public class MinFreeEnergy extends InfoFieldAnnotation
         Var v = getDescriptions__var;
         Object f = ((v.isBound())?v.get():null);
         if((f == null))
-            return (List)super.getDescriptions();
+            return super.getDescriptions();
         return (List)((IFn)f).invoke(this);
     }
     

@@ -84,7 +84,7 @@ public class ShannonEntropy extends InfoFieldAnnotation
         Var v = toString__var;
         Object f = ((v.isBound())?v.get():null);
         if((f == null))
-            return (String)super.toString();
+            return super.toString();
         return (String)((IFn)f).invoke(this);
     }
     
@@ -93,7 +93,7 @@ public class ShannonEntropy extends InfoFieldAnnotation
         Var v = hashCode__var;
         Object f = ((v.isBound())?v.get():null);
         if((f == null))
-            return ((Number)super.hashCode()).intValue();
+            return super.hashCode();
         // The result only has to be a Number; intValue narrows a larger value such as a Long to an
         // int.
         return ((Number)((IFn)f).invoke(this)).intValue();
@@ -104,7 +104,7 @@ public class ShannonEntropy extends InfoFieldAnnotation
         Var v = getKeyNames__var;
         Object f = ((v.isBound())?v.get():null);
         if((f == null))
-            return (List)super.getKeyNames();
+            return super.getKeyNames();
         return (List)((IFn)f).invoke(this);
     }
     
@@ -159,7 +159,7 @@ public class ShannonEntropy extends InfoFieldAnnotation
         Var v = equals__var;
         Object f = ((v.isBound())?v.get():null);
         if((f == null))
-            return ((Boolean)super.equals(obj)).booleanValue();
+            return super.equals(obj);
         // The function must return a Boolean; nil or any other type throws instead of counting as
         // false.
         return ((Boolean)((IFn)f).invoke(this, obj)).booleanValue();
@@ -170,7 +170,7 @@ public class ShannonEntropy extends InfoFieldAnnotation
         Var v = getDescriptions__var;
         Object f = ((v.isBound())?v.get():null);
         if((f == null))
-            return (List)super.getDescriptions();
+            return super.getDescriptions();
         return (List)((IFn)f).invoke(this);
     }
     
