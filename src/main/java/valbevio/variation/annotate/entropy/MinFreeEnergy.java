@@ -116,11 +116,9 @@ public class MinFreeEnergy extends InfoFieldAnnotation
         if((f == null))
         {
             super.initialize(annotatorCompatible, genomeAnalysisEngine, set);
-            return;
         } else
         {
             ((IFn)f).invoke(this, annotatorCompatible, genomeAnalysisEngine, set);
-            return;
         }
     }
     

@@ -117,11 +117,9 @@ public class ShannonEntropy extends InfoFieldAnnotation
         if((f == null))
         {
             super.initialize(annotatorCompatible, genomeAnalysisEngine, set);
-            return;
         } else
         {
             ((IFn)f).invoke(this, annotatorCompatible, genomeAnalysisEngine, set);
-            return;
         }
     }
     
