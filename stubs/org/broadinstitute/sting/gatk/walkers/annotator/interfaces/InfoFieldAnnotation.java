@@ -1,5 +1,6 @@
 // Stand-in for the GATK engine, which no registry reachable here serves: the base class of an
-// INFO-field annotation, whose methods the annotations fall back to.
+// INFO-field annotation, whose methods the annotations fall back to: each annotate gives no
+// annotation (null), and there are no keys or header lines.
 package org.broadinstitute.sting.gatk.walkers.annotator.interfaces;
 
 import java.util.Collections;
@@ -16,18 +17,15 @@ public abstract class InfoFieldAnnotation implements Cloneable
 {
     public Map annotate(Map perReadAlleleLikelihoodMap, VariantContext vc)
     {
-        return annotate(null, null, null, null, vc, perReadAlleleLikelihoodMap);
+        return null;
     }
 
     public Map annotate(RefMetaDataTracker tracker, AnnotatorCompatible walker, ReferenceContext ref,
                         Map stratifiedContexts, VariantContext vc)
     {
-        return annotate(tracker, walker, ref, stratifiedContexts, vc, null);
+        return null;
     }
 
-    /**
-     * Returns the INFO keys and values for this variant, or null for no annotation.
-     */
     public Map annotate(RefMetaDataTracker tracker, AnnotatorCompatible walker, ReferenceContext ref,
                         Map stratifiedContexts, VariantContext vc, Map perReadAlleleLikelihoodMap)
     {
